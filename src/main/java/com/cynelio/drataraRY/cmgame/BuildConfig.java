@@ -1,0 +1,5 @@
+package com.cynelio.drataraRY.cmgame;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}
