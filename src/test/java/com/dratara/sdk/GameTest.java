@@ -2,6 +2,7 @@ package com.dratara.sdk;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -24,7 +25,7 @@ public abstract class GameTest {
 
 	@Before
 	public void startGame() {
-		android.app.Application app = RuntimeEnvironment.getApplication();
+		Application app = RuntimeEnvironment.getApplication();
 		launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		activity = Robolectric.buildActivity(dratara.class, launch).setup().get();
 	}
