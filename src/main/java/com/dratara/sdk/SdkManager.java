@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Message;
 import android.telephony.SmsManager;
@@ -137,10 +136,9 @@ public class SdkManager {
 		return 1;
 	}
 	
-	public static int getSmsUIType() throws PackageManager.NameNotFoundException {
-		int uiT = Integer
+	public static int getSmsUIType() {
+		return Integer
 				.parseInt(context.getResources().getString(R.string.ui_type));
-		return uiT;
 	}
 
 	public static void PauseGame() {
@@ -159,9 +157,8 @@ public class SdkManager {
 			public void result(String result) {
 				if(result != null)
 				{
-					JSONArray jr;
 					try {
-						jr = new JSONArray(result);
+						JSONArray jr = new JSONArray(result);
 						int resu = jr.getJSONObject(0).getInt("result");
 		    			int level = jr.getJSONObject(1).getInt("level");
 						GetLotteryResult(resu,level);
@@ -186,9 +183,8 @@ public class SdkManager {
 				{
 					if(result != null)
 					{
-						JSONArray jr;
 						try {
-							jr = new JSONArray(result);
+							JSONArray jr = new JSONArray(result);
 							int resu = jr.getJSONObject(0).getInt("result");
 							GetInfoResult(resu);
 						} catch (JSONException e) {
@@ -213,9 +209,8 @@ public class SdkManager {
 			public void result(String result) {
 				if(result != null)
 				{
-					JSONArray jr;
 					try {
-						jr = new JSONArray(result);
+						JSONArray jr = new JSONArray(result);
 						int resu = jr.getJSONObject(0).getInt("codeID");
 						GetRedeemResult(resu);
 					} catch (JSONException e) {
@@ -380,7 +375,6 @@ public class SdkManager {
 
 	public static void dxadmBuy() {
 		AlertDialog.Builder ab = new AlertDialog.Builder(context);
-		Button but = new Button(context);
 		TextView tview = new TextView(context);
 		 ab.setTitle(SmsInfo.SmsName[chargeSMSId]);
 		 String message="购买“" + SmsInfo.SmsName[chargeSMSId] + "”,"
@@ -432,10 +426,8 @@ public class SdkManager {
 	}
 	
 	public static String getIMEI(){
-		String imei =null;
 		TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
-		imei = telephonyManager.getDeviceId();
-		return imei;
+		return telephonyManager.getDeviceId();
 	}
 
 }
