@@ -180,22 +180,20 @@ public class SdkManager {
 		Manager.sendContactInfoRequest(context, "", phoneNumber, new ResultInterface(){
 			@Override
 			public void result(String result) {
+				if(result != null)
 				{
-					if(result != null)
-					{
-						try {
-							JSONArray jr = new JSONArray(result);
-							int resu = jr.getJSONObject(0).getInt("result");
-							GetInfoResult(resu);
-						} catch (JSONException e) {
-							e.printStackTrace();
-							GetInfoResult(0);
-						} 
-					}
-					else
-					{
+					try {
+						JSONArray jr = new JSONArray(result);
+						int resu = jr.getJSONObject(0).getInt("result");
+						GetInfoResult(resu);
+					} catch (JSONException e) {
+						e.printStackTrace();
 						GetInfoResult(0);
-					}
+					} 
+				}
+				else
+				{
+					GetInfoResult(0);
 				}
 			}
 		});
