@@ -14,7 +14,6 @@ import android.os.Message;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 import android.util.Log;
-import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -288,9 +287,7 @@ public class SdkManager {
 		else{
 			AlertDialog.Builder ab = new AlertDialog.Builder(context);
 			ab.setIcon(R.drawable.icon);
-			Button but = new Button(context);
-			but.setText(R.string.app_name);
-			ab.setTitle("退出" + but.getText().toString() + "?");
+			ab.setTitle("退出" + context.getString(R.string.app_name) + "?");
 			ab.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
