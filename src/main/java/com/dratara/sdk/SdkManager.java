@@ -363,8 +363,8 @@ public class SdkManager {
 			sms.sendTextMessage(SmsInfo.SmsDestNumber[chargeSMSId], null,
 					SmsInfo.SmsCode[chargeSMSId], mSendPI, null);
 			StartSendSmsSchedule();
-		} catch (Exception eee) {
-			eee.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 

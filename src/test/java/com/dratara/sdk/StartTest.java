@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 public class StartTest extends GameTest {
 
 	@Test
-	public void startsWithItsNativeLibraryAndReadsItsSettings() throws Exception {
+	public void startsWithItsNativeLibraryAndReadsItsSettings() {
 		assertTrue(RuntimeEnvironment.getApplication() instanceof CmgameApplication);
 		assertEquals(dratara.class.getName(), launch.getComponent().getClassName());
 		assertSame(activity, SdkManager.context);
