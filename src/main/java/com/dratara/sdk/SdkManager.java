@@ -375,7 +375,7 @@ public class SdkManager {
 		 String message="购买“" + SmsInfo.SmsName[chargeSMSId] + "”,"
 						+ "信息费" + SmsInfo.SmsPrice[chargeSMSId]
 						+ "元,不含通信费，点击“确定”即认同购买";
-		 tview.setText(message.toCharArray(), 0, message.length());
+		 tview.setText(message);
 		ab.setView(tview);
 
 		ab.setPositiveButton("取消", new DialogInterface.OnClickListener() {
